@@ -1,0 +1,4 @@
+package com.welvatra.comp.game.manager;
+
+public class DownloadProgressData {
+}

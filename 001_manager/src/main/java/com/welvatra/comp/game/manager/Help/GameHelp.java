@@ -1,0 +1,4 @@
+package com.welvatra.comp.game.manager.Help;
+
+public class GameHelp {
+}
