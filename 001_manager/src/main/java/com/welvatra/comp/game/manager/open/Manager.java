@@ -93,7 +93,7 @@ public class Manager implements IManager {
         g.setDirection(PropertiesHelp.getInt(prop, "direction"));
         g.setIcon(PropertiesHelp.getString(prop, "icon"));
         g.setIntro(PropertiesHelp.getString(prop, "intro"));
-        g.setPerviews(PropertiesHelp.getString(prop, "name").split("[,]"));
+        g.setPerviews(PropertiesHelp.getString(prop, "perviews").split("[,]"));
         return g;
     }
 
