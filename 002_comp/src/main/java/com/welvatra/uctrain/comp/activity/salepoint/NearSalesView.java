@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvatra.uctrain.comp.R;
 import com.welvatra.uctrain.comp.db.AreaDbHelper;
@@ -278,6 +279,10 @@ public class NearSalesView extends Activity {
 					//查询定位城市下所有售票点信息
 					
 					break;
+				// Sent from the call-log check once a call is over.
+				case 31:
+					Toast.makeText(NearSalesView.this, callPrefix + msg.obj, Toast.LENGTH_LONG).show();
+					break;
 				}
 				super.handleMessage(msg);
 			}
@@ -303,6 +308,8 @@ public class NearSalesView extends Activity {
 			}
 		});
 		locationLayout.setOnClickListener(new LocateClickListener(this));
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_CALL_STATE);
 
 		// handler must already exist here, because the locate result is posted to it.
 		new LocationFinder().locate(this, handler);
