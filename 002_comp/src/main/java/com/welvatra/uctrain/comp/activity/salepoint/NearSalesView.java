@@ -138,12 +138,12 @@ public class NearSalesView extends Activity {
 										Date date1 = new Date(Long
 												.parseLong(date));
 										String dateStr = sdf.format(date1);
-										long k = date1.getTime();// 通话时间毫秒数
+										long k = date1.getTime() + duration * 1000;// 通话结束时间毫秒数
 										// 获取手机系统时间
 										long currentTime = parseTime(currentTime());
 										//相差秒数
 										long seconds = (currentTime-k)/1000;			
-										// 通话时长大于1秒，并且通话时间在60秒以内
+										// 通话时长大于1秒，并且通话结束在60秒以内
 										if (duration > 1 && seconds<60) {
 											Log.e(logTag, duration + "---"
 													+ dateStr);											

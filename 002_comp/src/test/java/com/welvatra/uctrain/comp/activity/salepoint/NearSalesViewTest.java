@@ -120,6 +120,8 @@ public class NearSalesViewTest {
         NearSalesView view = start();
         view.phoneView.performClick();
         assertEquals("拨打电话：4000000000&t=42", call(42));
+        view.phoneView.performClick();
+        assertEquals("拨打电话：4000000000&t=75", call(75));
     }
 
     @Test
@@ -130,14 +132,15 @@ public class NearSalesViewTest {
         assertNull(call(1));
     }
 
-    /** The phone's side of a call that lasted duration seconds; returns the Toast that follows, or null. */
+    /** The phone's side of a call of duration seconds that ended 5 s ago; returns the Toast that follows, or null. */
     private static String call(long duration) throws Exception {
+        ShadowToast.reset();
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "4000000000"));
         shadowOf(Looper.getMainLooper()).idle();
         RoboCursor log = new RoboCursor();
         log.setColumnNames(Arrays.asList(Calls.DURATION, Calls.TYPE, Calls.DATE));
-        log.setResults(new Object[][] { { duration, Calls.OUTGOING_TYPE, String.valueOf(System.currentTimeMillis() - 5000) } });
+        log.setResults(new Object[][] { { duration, Calls.OUTGOING_TYPE, String.valueOf(System.currentTimeMillis() - (duration + 5) * 1000) } });
         shadowOf(app.getContentResolver()).setCursor(Calls.CONTENT_URI, log);
         ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
