@@ -1,6 +1,7 @@
 package com.welvatra.comp.game.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -37,6 +38,7 @@ public class FileHandleTest {
         String copy = dir + File.separator + "copy.txt";
         assertTrue(FileHandle.CopyTo(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(file)), copy));
         assertEquals("new", handle.getString(copy));
+        assertFalse(FileHandle.CopyTo(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(dir, "missing.txt")), copy));
     }
 
     @Test(expected = FileNotFoundException.class)

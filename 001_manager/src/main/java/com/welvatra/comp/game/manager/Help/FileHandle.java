@@ -107,6 +107,9 @@ public class FileHandle {
         StringBuilder conteString = new StringBuilder();
         while (br.ready()) {
             conteString.append(br.readLine());
+            if (br.ready()) {
+                conteString.append('\n');
+            }
         }
         try {
             if (br != null) {
@@ -170,11 +173,13 @@ public class FileHandle {
                     e.printStackTrace();
                 }
             }
-            try {
-                finspin.close();
-                finsp.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (finsp != null) {
+                try {
+                    finspin.close();
+                    finsp.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return code;

@@ -12,6 +12,7 @@ import com.welvatra.comp.game.manager.si.GameOpen;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -109,8 +110,7 @@ public class Manager implements IManager {
             for (String s : gamepacks) {
                 String gpname = gamedowndir + File.separator + s;
                 String szName = "";
-                try {
-                    ZipInputStream zip = new ZipInputStream(new FileInputStream(gpname));
+                try (ZipInputStream zip = new ZipInputStream(new FileInputStream(gpname))) {
                     ZipEntry zipEntry = zip.getNextEntry();
                     szName = zipEntry.getName();
                 } catch (Exception e) {
@@ -146,10 +146,11 @@ public class Manager implements IManager {
 
         for (String fs : gfs) {
             String basepath = "file:///android_asset" + File.separator + Config.GamesDirName + File.separator + fs;
-            try {
-                prop.load(context.getAssets().open(
-                        Config.GamesDirName + File.separator + fs + File.separator
-                                + Config.PlugConfigFileName));
+            prop.clear();
+            try (InputStream in = context.getAssets().open(
+                    Config.GamesDirName + File.separator + fs + File.separator
+                            + Config.PlugConfigFileName)) {
+                prop.load(in);
             } catch (Exception e) {
                 e.printStackTrace();
                 continue;
@@ -186,8 +187,9 @@ public class Manager implements IManager {
             String libconfigpath = temp.getPath() + File.separator
                     + Config.PlugConfigFileName;
             if (temp.isDirectory() ? new File(libconfigpath).exists() : false) {
-                try {
-                    prop.load(new FileInputStream(libconfigpath));
+                prop.clear();
+                try (FileInputStream in = new FileInputStream(libconfigpath)) {
+                    prop.load(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;
