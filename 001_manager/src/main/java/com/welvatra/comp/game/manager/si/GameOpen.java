@@ -15,43 +15,43 @@ public class GameOpen implements IGameOpen{
 	private Class<?> pluginClass;  
     private Object pluginInstance; 
 
-	public GameOpen(Context mContext, String DexPlugName) throws ClassNotFoundException, InstantiationException, IllegalAccessException{
+	public GameOpen(Context mContext, String dexPlugPath) throws ClassNotFoundException, InstantiationException, IllegalAccessException{
 		context = mContext;		
-		System.out.println("启动GameOpen " + DexPlugName);
-		load(DexPlugName,"com.welvatra.comp.game.plug.open.GameOpen");
+		System.out.println("启动GameOpen " + dexPlugPath);
+		load(dexPlugPath, Config.PlugAPI);
 		init(Config.SdGameDir, mContext);
 	}
 	@Override
 	public void init(String SdGameDir, Context context) {
-		Methodinvoke("init", new Class[]{String.class, Context.class}, SdGameDir, context);
+		invokeMethod("init", new Class[]{String.class, Context.class}, SdGameDir, context);
 	}
 
 	@Override
 	public Object startGame() {
-		return Methodinvoke("startGame", null, null);
+		return invokeMethod("startGame", null, null);
 	}
 	
     // Calls a public method of the loaded plugin instance by reflection; returns null on failure
-    private Object Methodinvoke(String methodName, Class<?>[] key, Object... obj)
+    private Object invokeMethod(String methodName, Class<?>[] parameterTypes, Object... args)
     {
         Method method;  
-        Object temp = null;
+        Object result = null;
         try {
-            method = pluginClass.getMethod(methodName, key); 
-            temp = method.invoke(pluginInstance, obj);
+            method = pluginClass.getMethod(methodName, parameterTypes); 
+            result = method.invoke(pluginInstance, args);
         } catch (Exception e) {             
             e.printStackTrace();  
-            temp = null;
+            result = null;
         }
-        return temp;
+        return result;
     }
 
 	
     @SuppressLint("NewApi")
-    private void load( String libpath, String packagename) throws ClassNotFoundException, InstantiationException, IllegalAccessException    
+    private void load( String libpath, String className) throws ClassNotFoundException, InstantiationException, IllegalAccessException    
     {    
-    	DexClassLoader ucl = new DexClassLoader(libpath, context.getDir("\\DexCache", 0).getPath(), null, ClassLoader.getSystemClassLoader());
-        pluginClass = ucl.loadClass(packagename);
+    	DexClassLoader ucl = new DexClassLoader(libpath, context.getDir(Config.DexCacheDirName, 0).getPath(), null, ClassLoader.getSystemClassLoader());
+        pluginClass = ucl.loadClass(className);
         pluginInstance = pluginClass.newInstance();  
     }  
 
