@@ -104,11 +104,11 @@ public class FileHandle {
             fis = new FileInputStream(f);
             br = new BufferedReader(new InputStreamReader(fis, Config.Charset));
         }
-        StringBuilder conteString = new StringBuilder();
+        StringBuilder content = new StringBuilder();
         while (br.ready()) {
-            conteString.append(br.readLine());
+            content.append(br.readLine());
             if (br.ready()) {
-                conteString.append('\n');
+                content.append('\n');
             }
         }
         try {
@@ -121,7 +121,7 @@ public class FileHandle {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return conteString.toString();
+        return content.toString();
     }
 
     /**
@@ -135,12 +135,12 @@ public class FileHandle {
     public static boolean CopyTo(Context mContext, Uri sourceUrl, String targetFilePath) {
         boolean code = true;
         FileInputStream finsp = null;
-        FileChannel finspin = null;
+        FileChannel inChannel = null;
         FileOutputStream foutsp = null;
-        FileChannel foutspin = null;
+        FileChannel outChannel = null;
         try {
             finsp = (FileInputStream) mContext.getContentResolver().openInputStream(sourceUrl);
-            finspin = finsp.getChannel();
+            inChannel = finsp.getChannel();
 
             File f = new File(targetFilePath);
 
@@ -150,13 +150,12 @@ public class FileHandle {
             }
 
             foutsp = new FileOutputStream(f);
-            foutspin = foutsp.getChannel();
+            outChannel = foutsp.getChannel();
 
             ByteBuffer bb = ByteBuffer.allocateDirect(1024);
-            int i = -1;
-            while ((i = finspin.read(bb)) > 0) {
+            while (inChannel.read(bb) > 0) {
                 bb.flip();
-                foutspin.write(bb);
+                outChannel.write(bb);
                 bb.clear();
             }
             bb.clear();
@@ -167,7 +166,7 @@ public class FileHandle {
             if (foutsp != null) {
                 try {
                     foutsp.flush();
-                    foutspin.close();
+                    outChannel.close();
                     foutsp.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -175,7 +174,7 @@ public class FileHandle {
             }
             if (finsp != null) {
                 try {
-                    finspin.close();
+                    inChannel.close();
                     finsp.close();
                 } catch (IOException e) {
                     e.printStackTrace();

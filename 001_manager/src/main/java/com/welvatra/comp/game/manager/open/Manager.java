@@ -39,7 +39,7 @@ public class Manager implements IManager {
     @Override
     public Object startGame(String id) {
         try {
-            return new GameOpen(context, tempGamePathmps.get(id) + File.separator + Config.PlugLibFileName)
+            return new GameOpen(context, tempGamePaths.get(id) + File.separator + Config.PlugLibFileName)
                     .startGame();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class Manager implements IManager {
     }
 
     Game[] tempGames = null;
-    final Map<String, String> tempGamePathmps = new HashMap<String, String>();
+    final Map<String, String> tempGamePaths = new HashMap<String, String>();
 
     @Override
     public synchronized Object[] getGames() {
@@ -73,12 +73,12 @@ public class Manager implements IManager {
     public synchronized void resetGames() {
         syncGame();
 
-        tempGamePathmps.clear();
+        tempGamePaths.clear();
 
         tempGames = null;
 
         Game[] games = null;
-        Game[] sdgames = scanSdGame(tempGamePathmps);
+        Game[] sdgames = scanSdGame(tempGamePaths);
         int len1 = games == null ? 0 : games.length;
         int len2 = sdgames == null ? 0 : sdgames.length;
         tempGames = new Game[len1 + len2];
@@ -132,7 +132,7 @@ public class Manager implements IManager {
     /**
      * 扫描assets games目录下的游戏
      */
-    private Game[] scanAssetsGame(Map<String, String> outGamemps) {
+    private Game[] scanAssetsGame(Map<String, String> outGamePaths) {
         Properties prop = new Properties();
         String gfs[];
         try {
@@ -156,9 +156,9 @@ public class Manager implements IManager {
                 continue;
             }
             Game game = getGameForProp(prop);
-            game.setId(outGamemps.size() + "");
+            game.setId(outGamePaths.size() + "");
             games.add(game);
-            outGamemps.put(game.getId(), basepath);
+            outGamePaths.put(game.getId(), basepath);
         }
 
         Game[] gs = new Game[games.size()];
@@ -172,7 +172,7 @@ public class Manager implements IManager {
     /**
      * 扫描SD卡 games目录下的游戏
      */
-    private Game[] scanSdGame(Map<String, String> outGamemps) {
+    private Game[] scanSdGame(Map<String, String> outGamePaths) {
         String gamesdir = getGameDir();
         File gamesDirFile = new File(gamesdir);
         File[] fs = gamesDirFile.listFiles();
@@ -195,9 +195,9 @@ public class Manager implements IManager {
                     continue;
                 }
                 Game game = getGameForProp(prop);
-                game.setId(outGamemps.size() + "");
+                game.setId(outGamePaths.size() + "");
                 games.add(game);
-                outGamemps.put(game.getId(), temp.getPath());
+                outGamePaths.put(game.getId(), temp.getPath());
             }
         }
 
