@@ -86,9 +86,9 @@ public class NearSalesView extends Activity {
 								callPending  = false;
 								// The number comes from a static field on PhoneStatReceiver. When
 								// it is null, the check is skipped.
-								String numberr=PhoneStatReceiver.phoneNumber;
-								if (numberr != null) {
-									Log.e(logTag, "number->" + numberr);
+								String number=PhoneStatReceiver.phoneNumber;
+								if (number != null) {
+									Log.e(logTag, "number->" + number);
 									String sortOrder = android.provider.CallLog.Calls.DATE;
 									Cursor cursor = getContentResolver()
 											.query(
@@ -104,7 +104,7 @@ public class NearSalesView extends Activity {
 													android.provider.CallLog.Calls.NUMBER
 															+ "=?",
 													// 参数
-													new String[] { numberr },
+													new String[] { number },
 													// 排序（按时间）
 													sortOrder + " DESC");
 
@@ -138,18 +138,18 @@ public class NearSalesView extends Activity {
 										Date date1 = new Date(Long
 												.parseLong(date));
 										String dateStr = sdf.format(date1);
-										long k = date1.getTime() + duration * 1000;// 通话结束时间毫秒数
+										long callEnd = date1.getTime() + duration * 1000;// 通话结束时间毫秒数
 										// 获取手机系统时间
 										long currentTime = parseTime(currentTime());
 										//相差秒数
-										long seconds = (currentTime-k)/1000;			
+										long seconds = (currentTime-callEnd)/1000;			
 										// 通话时长大于1秒，并且通话结束在60秒以内
 										if (duration > 1 && seconds<60) {
 											Log.e(logTag, duration + "---"
 													+ dateStr);											
 											// A duration of 42 gives the number followed by
 											// "&t=42".
-											String resoluName=numberr+"&t="+duration;
+											String callResult=number+"&t="+duration;
 											Log.e(logTag, "ok");
 											// This runs on the Timer's own thread. Each IDLE event
 											// starts a new Timer, so this thread prepares a Looper
@@ -158,7 +158,7 @@ public class NearSalesView extends Activity {
 											Looper.prepare();
 											Message msg = handler.obtainMessage();
 											msg.what = 31;
-											msg.obj = resoluName;
+											msg.obj = callResult;
 											handler.sendMessage(msg);
 										}
 										switch (numbertype) {
@@ -208,8 +208,7 @@ public class NearSalesView extends Activity {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		long k = d.getTime();// 毫秒数
-		return k;
+		return d.getTime();
 	}
 	/**
 	 * 拔打电话时，记录当时的系统时间
@@ -250,16 +249,16 @@ public class NearSalesView extends Activity {
 					 NearSalesView.this);
 					 dbHelper.open();
 					 //根据行政区域返回行政编码
-					 com.sqlcrypt.database.Cursor cursor2=dbHelper.query(location.getCityname(),location.getArea());
-					 cursor2.moveToFirst();
+					 com.sqlcrypt.database.Cursor cursor=dbHelper.query(location.getCityname(),location.getArea());
+					 cursor.moveToFirst();
 					 // When several rows match, areaId keeps the last one. With no rows it keeps
 					 // its earlier value, 0 at first.
-					 while(!cursor2.isAfterLast()){
-							areaId=cursor2.getInt(0);
+					 while(!cursor.isAfterLast()){
+							areaId=cursor.getInt(0);
 							System.out.println("查询====area_id=="+areaId);
-							cursor2.moveToNext();
+							cursor.moveToNext();
 						}
-					 cursor2.close();
+					 cursor.close();
 					 dbHelper.close();
 					addressView.setText(location.getAddress());
 					//电话查找售票点,定位成功之后查询数据库信息
@@ -288,22 +287,22 @@ public class NearSalesView extends Activity {
 			}
 
 		};
-		containLayout = (LinearLayout) findViewById(R.id.containlayout);
-		phoneView = (TextView) findViewById(R.id.phonecall);
-		locationLayout = (RelativeLayout) findViewById(R.id.getLocation);
-		addressView = (TextView) findViewById(R.id.pointaddress);
-		locationImage=(ImageView) findViewById(R.id.dingweiimage);
-		progressBar=(ProgressBar) findViewById(R.id.pro_bar);
+		containLayout = findViewById(R.id.containlayout);
+		phoneView = findViewById(R.id.phonecall);
+		locationLayout = findViewById(R.id.getLocation);
+		addressView = findViewById(R.id.pointaddress);
+		locationImage=findViewById(R.id.dingweiimage);
+		progressBar=findViewById(R.id.pro_bar);
 		//电话查找售票点点击事件
 		phoneView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				String domain=phoneView.getText().toString();
+				String number=phoneView.getText().toString();
 				// Set before dialing so the IDLE timer will look up this call in the call log.
 				NearSalesView.callPending=true;
 				//拨打TextView里的电话
-				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+domain));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+number));
 				NearSalesView.this.startActivity(intent);
 			}
 		});
